@@ -4,6 +4,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLLoader;
 
 import org.apache.logging.log4j.LogManager;
@@ -19,6 +20,7 @@ public class Custom_100day_boss {
         // Register config
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SPEC,
                 "custom_100day_boss.toml");
+        FMLJavaModLoadingContext.get().getModEventBus().register(Config.class);
 
         MinecraftForge.EVENT_BUS.register(this);
 

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's ServerBossEvent (not on any registry here): a boss bar and the players it is shown to.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.BossEvent;
+
+public class ServerBossEvent extends BossEvent {
+    private final Set<ServerPlayer> players = new LinkedHashSet<>();
+    private boolean visible = true;
+
+    public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
+        super(name, color, overlay);
+    }
+
+    public void m_6543_(ServerPlayer player) {
+        if (players.add(player)) player.bossBars.add(this);
+    }
+
+    public void m_6539_(ServerPlayer player) {
+        if (players.remove(player)) player.bossBars.remove(this);
+    }
+
+    public void m_7706_() {
+        new ArrayList<>(players).forEach(this::m_6539_);
+    }
+
+    public Collection<ServerPlayer> m_8324_() {
+        return Collections.unmodifiableSet(players);
+    }
+
+    public void m_8321_(boolean visible) {
+        this.visible = visible;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Forge's ServerStoppingEvent (not on any registry here): the server is stopping.
+package net.minecraftforge.event.server;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class ServerStoppingEvent extends Event {
+}
