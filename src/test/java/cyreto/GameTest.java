@@ -16,6 +16,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.core.LoggerContext;
 import org.apache.logging.log4j.core.appender.WriterAppender;
 import org.apache.logging.log4j.core.layout.PatternLayout;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
@@ -50,6 +51,11 @@ abstract class GameTest {
     @AfterEach
     void stop() {
         server.stop();
+    }
+
+    @AfterAll
+    static void leaveNoSettings() throws Exception {
+        Files.deleteIfExists(CONFIG_FILE);
     }
 
     // Spawning, glowing and the boss bar on, with these numbers and entities; saved.
