@@ -108,7 +108,7 @@ public class BossBarHandler {
     // 更新Boss血条状态
     @SubscribeEvent
     public static void onLivingTick(LivingEvent.LivingTickEvent event) {
-        if (!(event.getEntity() instanceof Mob boss)) return;
+        if (!(event.getEntity() instanceof Mob boss) || boss.m_9236_().m_5776_()) return;
 
         if (bossBars.containsKey(boss.m_20148_())) {
             UUID bossId = boss.m_20148_();
@@ -197,7 +197,7 @@ public class BossBarHandler {
 
     @SubscribeEvent
     public static void onEntityDeath(LivingDeathEvent event) {
-        if (event.getEntity() instanceof Mob boss) {
+        if (event.getEntity() instanceof Mob boss && !boss.m_9236_().m_5776_()) {
             removeBossBar(boss);
         }
     }
@@ -219,7 +219,7 @@ public class BossBarHandler {
     @SubscribeEvent
     public static void onEntityRemove(EntityLeaveLevelEvent event) {
         Entity entity = event.getEntity();
-        if (entity instanceof Mob mob) {
+        if (entity instanceof Mob mob && !mob.m_9236_().m_5776_()) {
             removeBossBar(mob);
         }
     }

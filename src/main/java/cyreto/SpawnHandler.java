@@ -361,6 +361,11 @@ public class SpawnHandler {
 
             // 使用 MOTION_BLOCKING_NO_LEAVES 确保找到地面
             int y = world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z);
+            // 有顶的维度（如下界）高度图给的是顶板，改从玩家高度向下找地面
+            if (world.m_6042_().f_63856_()) {
+                y = center.m_123342_();
+                while (y > world.m_141937_() && !world.m_8055_(new BlockPos(x, y - 1, z)).m_280555_()) y--;
+            }
 
             BlockPos pos = new BlockPos(x, y, z);
             BlockPos surfacePos = pos.m_7494_();

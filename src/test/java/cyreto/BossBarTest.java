@@ -4,9 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.List;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 class BossBarTest extends GameTest {
@@ -41,6 +46,21 @@ class BossBarTest extends GameTest {
         boss.kill();
         server.tick();
         assertEquals(List.of(), player.bossBars);
+    }
+
+    @Test
+    void theClientsCopyOfTheBossLeavesItsBarAlone() {
+        Mob boss = spawnAndStand(10);
+        ServerBossEvent bar = player.bossBars.get(0);
+        Level client = new Level(Level.f_46428_);
+        client.clientSide = true;
+        Mob copy = (Mob) ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("minecraft", "zombie")).m_20615_(client);
+        copy.uuid = boss.m_20148_();
+        copy.setHealth(10);
+        MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(copy));
+        assertEquals(1f, bar.getProgress());
+        copy.kill();
+        assertEquals(List.of(bar), player.bossBars);
     }
 
     @Test

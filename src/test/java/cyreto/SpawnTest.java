@@ -7,6 +7,7 @@ import java.util.List;
 
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
 class SpawnTest extends GameTest {
@@ -35,6 +36,13 @@ class SpawnTest extends GameTest {
         settings(10, 1, "minecraft:zombie", "minecraft:husk");
         playToDay(20);
         assertEquals("Husk", mobs(overworld).get(0).m_5446_().getString());
+    }
+
+    @Test
+    void spawnsOnTheNetherFloorNotItsRoof() {
+        player.m_8999_(server.m_129880_(Level.NETHER), 0, 64, 0, 0, 0);
+        playToDay(10);
+        assertEquals(65, mobs(server.m_129880_(Level.NETHER)).get(0).m_20186_());
     }
 
     @Test

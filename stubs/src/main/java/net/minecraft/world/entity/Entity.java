@@ -11,7 +11,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 
 public class Entity {
-    private final UUID uuid = UUID.randomUUID();
+    // Host side: a client's copy of an entity shares its UUID.
+    public UUID uuid = UUID.randomUUID();
     private final CompoundTag persistentData = new CompoundTag();
     private final Component name;
     protected Level level;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level (not on any registry here): a flat world, solid below a ground height, that holds entities.
+// Stand-in for Minecraft's Level (not on any registry here): a flat world, solid below a ground height (the nether with a roof), that holds entities.
 package net.minecraft.world.level;
 
 import java.util.LinkedHashMap;
@@ -12,6 +12,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.material.FluidState;
 
@@ -24,6 +25,8 @@ public class Level {
 
     // Host side: the entities in this level, players too, by UUID.
     public final Map<UUID, Entity> entities = new LinkedHashMap<>();
+    // Host side: true for a singleplayer client's copy of a level.
+    public boolean clientSide;
     private final ResourceKey<Level> dimension;
     protected long dayTime;
 
@@ -32,7 +35,11 @@ public class Level {
     }
 
     public boolean m_5776_() {
-        return false;
+        return clientSide;
+    }
+
+    public DimensionType m_6042_() {
+        return new DimensionType(dimension == NETHER);
     }
 
     public ResourceKey<Level> m_46472_() {
@@ -48,7 +55,8 @@ public class Level {
     }
 
     public BlockState m_8055_(BlockPos pos) {
-        return pos.m_123342_() < GROUND_HEIGHT ? STONE : AIR;
+        int y = pos.m_123342_();
+        return y < GROUND_HEIGHT || m_6042_().f_63856_() && y >= 120 && y < 128 ? STONE : AIR;
     }
 
     public FluidState m_6425_(BlockPos pos) {
@@ -56,7 +64,7 @@ public class Level {
     }
 
     public int m_6924_(Heightmap.Types type, int x, int z) {
-        return GROUND_HEIGHT;
+        return m_6042_().f_63856_() ? 128 : GROUND_HEIGHT;
     }
 
     public int m_141937_() {
