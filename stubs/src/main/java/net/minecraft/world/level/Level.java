@@ -20,6 +20,7 @@ public class Level {
     public static final ResourceKey<Level> f_46428_ = new ResourceKey<>(new ResourceLocation("minecraft", "overworld"));
     public static final ResourceKey<Level> NETHER = new ResourceKey<>(new ResourceLocation("minecraft", "the_nether"));
     public static final int GROUND_HEIGHT = 64;
+    public static final int ROOF_TOP = 128;
     private static final BlockState AIR = new BlockState(false);
     private static final BlockState STONE = new BlockState(true);
 
@@ -28,10 +29,12 @@ public class Level {
     // Host side: true for a singleplayer client's copy of a level.
     public boolean clientSide;
     private final ResourceKey<Level> dimension;
+    private final DimensionType dimensionType;
     protected long dayTime;
 
     public Level(ResourceKey<Level> dimension) {
         this.dimension = dimension;
+        this.dimensionType = new DimensionType(dimension == NETHER);
     }
 
     public boolean m_5776_() {
@@ -39,7 +42,7 @@ public class Level {
     }
 
     public DimensionType m_6042_() {
-        return new DimensionType(dimension == NETHER);
+        return dimensionType;
     }
 
     public ResourceKey<Level> m_46472_() {
@@ -56,7 +59,7 @@ public class Level {
 
     public BlockState m_8055_(BlockPos pos) {
         int y = pos.m_123342_();
-        return y < GROUND_HEIGHT || m_6042_().f_63856_() && y >= 120 && y < 128 ? STONE : AIR;
+        return y < GROUND_HEIGHT || dimensionType.f_63856_() && y >= ROOF_TOP - 8 && y < ROOF_TOP ? STONE : AIR;
     }
 
     public FluidState m_6425_(BlockPos pos) {
@@ -64,7 +67,7 @@ public class Level {
     }
 
     public int m_6924_(Heightmap.Types type, int x, int z) {
-        return m_6042_().f_63856_() ? 128 : GROUND_HEIGHT;
+        return dimensionType.f_63856_() ? ROOF_TOP : GROUND_HEIGHT;
     }
 
     public int m_141937_() {
