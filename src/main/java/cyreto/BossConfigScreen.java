@@ -157,7 +157,7 @@ public class BossConfigScreen extends Screen {
             // interval days
             int newInterval = Integer.parseInt(intervalField.m_94155_());
             // 确保间隔在合理范围内
-            if (newInterval >= 5 && newInterval <= 100) {
+            if (newInterval >= Config.COMMON.minInterval && newInterval <= Config.COMMON.maxInterval) {
                 Config.COMMON.daysInterval.set(newInterval);
             } else {
                 Config.COMMON.daysInterval.set(10); // 恢复默认值
@@ -165,7 +165,7 @@ public class BossConfigScreen extends Screen {
 
             // Boss number generated
             int newCount = Integer.parseInt(bossCountField.m_94155_());
-            if (newCount >= 1 && newCount <= 10) {
+            if (newCount >= Config.COMMON.minBossCount && newCount <= Config.COMMON.maxBossCount) {
                 Config.COMMON.bossCount.set(newCount);
             } else {
                 Config.COMMON.bossCount.set(1); // 默认值
@@ -239,13 +239,13 @@ public class BossConfigScreen extends Screen {
         if (intervalField.m_5953_(mouseX, effectiveMouseY)) {
             guiGraphics.m_280557_(
                     this.f_96547_,
-                    Component.m_237110_("config.custom_100day_boss.interval.tooltip", 5, 100, Config.COMMON.daysInterval.get()),
+                    Component.m_237110_("config.custom_100day_boss.interval.tooltip", Config.COMMON.minInterval, Config.COMMON.maxInterval, Config.COMMON.daysInterval.get()),
                     mouseX, mouseY
             );
         } else if (bossCountField.m_5953_(mouseX, effectiveMouseY)) {
             guiGraphics.m_280557_(
                     this.f_96547_,
-                    Component.m_237110_("config.custom_100day_boss.count.tooltip", 1, 10, Config.COMMON.bossCount.get()),
+                    Component.m_237110_("config.custom_100day_boss.count.tooltip", Config.COMMON.minBossCount, Config.COMMON.maxBossCount, Config.COMMON.bossCount.get()),
                     mouseX, mouseY
             );
         } else if (entitiesField.m_5953_(mouseX, effectiveMouseY)) {

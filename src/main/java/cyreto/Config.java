@@ -82,7 +82,7 @@ public class Config {
                              "This determines how frequently bosses will spawn",
                              "中文注释：每次Boss生成之间的天数（最小值:5, 最大值:100, 默认值:10）")
                     .translation("config.custom_100day_boss.interval")
-                    .defineInRange("days_interval", 10, 5, 100);
+                    .defineInRange("days_interval", 10, minInterval, maxInterval);
 
             builder.comment("");
 
@@ -92,7 +92,7 @@ public class Config {
                              "Multiple bosses will be spawned at the same location with small offsets",
                              "中文注释：每次事件生成的Boss数量（最小值:1, 最大值:10, 默认值:1）")
                     .translation("config.custom_100day_boss.count")
-                    .defineInRange("boss_count", 1, 1, 10);
+                    .defineInRange("boss_count", 1, minBossCount, maxBossCount);
 
             builder.comment("");
 
@@ -143,8 +143,8 @@ public class Config {
         public int getSafeBossCount() {
             Integer value = bossCount.get();
             if (value == null) return 1;
-            if (value < 1) return 1;
-            if (value > 10) return 10;
+            if (value < minBossCount) return minBossCount;
+            if (value > maxBossCount) return maxBossCount;
             return value;
         }
         
