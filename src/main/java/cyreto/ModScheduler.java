@@ -1,6 +1,5 @@
 package cyreto;
 
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.server.ServerStoppingEvent;
@@ -33,8 +32,6 @@ public class ModScheduler {
             return;
         }
 
-        ServerLevel world = (ServerLevel) event.level;
-
         // 快速退出如果禁用
         if (!Config.COMMON.isEnabled()) {
             cooldown = 0;
@@ -42,7 +39,7 @@ public class ModScheduler {
         }
 
         // 获取当前世界时间
-        long currentTime = world.m_46468_();
+        long currentTime = event.level.m_46468_();
         long intervalDays = Config.COMMON.getSafeInterval();
         
         // 模组刚加载时的特殊处理 - 避免立即触发生成
